@@ -1,7 +1,6 @@
 package cydanix.discovery.permissionprovider;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
@@ -11,7 +10,6 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 public class MainActivity extends UnityPlayerActivity {
-    final Activity activity = UnityPlayer.currentActivity;
     /**
      * Request code sent with the camera request; the permission result carries it back to identify
      * this request.
@@ -22,7 +20,7 @@ public class MainActivity extends UnityPlayerActivity {
     {
         // Runtime permissions only exist from API 23 on; earlier grants happen at install time
         if (Build.VERSION.SDK_INT < 23) return true;
-        return ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void RequestCameraPermission()
@@ -30,7 +28,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Returns early when already granted, including below API 23, so no request dialog is
         // shown.
         if (CheckCameraPermission()) return;
-        ActivityCompat.requestPermissions(activity,
+        ActivityCompat.requestPermissions(UnityPlayer.currentActivity,
                 new String[]{Manifest.permission.CAMERA},
                 MY_PERMISSIONS_REQUEST_CAMERA);
     }

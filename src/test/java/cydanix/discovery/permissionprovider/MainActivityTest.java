@@ -53,6 +53,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void launchedAsTheGameActivityItWorksOnTheRunningActivity() {
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(game.CheckCameraPermission());
+        game.RequestCameraPermission();
+        assertEquals(999, shadowOf(game).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void requestAsksNothingWhenAlreadyGranted() {
         MainActivity plugin = startPlugin();
         grantCamera();
