@@ -19,7 +19,7 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean CheckCameraPermission()
     {
         // Runtime permissions only exist from API 23 on; earlier grants happen at install time
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return ContextCompat.checkSelfPermission(UnityPlayer.currentActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
